@@ -24,19 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Before
-    public void forgetSingletons() throws Exception {
-        // Each test has a new application, so the singletons of an earlier test must not be kept.
-        for (Class<?> type : new Class<?>[]{Preferences.class, RateDialogFragment.class}) {
-            Field instance = type.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void freshApp() throws Exception {
+        Screens.freshApp();
     }
 
     @Test
