@@ -73,10 +73,15 @@ public final class Screens {
 
     /** Clicks the button that shows the given word. */
     public static void press(Activity screen, String word) {
+        press(screen, word, 0);
+    }
+
+    /** Clicks the nth button, from the top, that shows the given word. */
+    public static void press(Activity screen, String word, int nth) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
-            if (view instanceof Button && word.contentEquals(((Button) view).getText())) {
+            if (view instanceof Button && word.contentEquals(((Button) view).getText()) && nth-- == 0) {
                 view.performClick();
                 idle();
                 return;
