@@ -29,7 +29,7 @@ public class CurrencyValues {
      */
     public static String pubDate = "";
 
-    public final String URL_STRING = "http://finance.yahoo.com/webservice/v1/symbols/allcurrencies/quote";
+    public final String URL_STRING = System.getProperty("currency.feed.url", "http://finance.yahoo.com/webservice/v1/symbols/allcurrencies/quote");
     public HashMap<String, Double> codeRateOrderHashMap= new HashMap<String, Double>();
     public String[] currencyCodesStrings;//All currency codes in fixed order
     public ArrayList<Double> currencyRatesArrayList;
