@@ -49,6 +49,9 @@ public class EMICalcActivityTest {
         assertEquals("$1,000.00", ((TextView) first.findViewById(R.id.emi_row_text2)).getText().toString());
         assertEquals("$7,884.88", ((TextView) first.findViewById(R.id.emi_row_text3)).getText().toString());
         assertEquals("$92,115.12", ((TextView) first.findViewById(R.id.emi_row_text4)).getText().toString());
+
+        shadowOf(table).clickMenuItem(android.R.id.home);
+        assertTrue(table.isFinishing());
     }
 
     @Test

@@ -23,6 +23,9 @@ public class PercentageCalcActivityTest {
     @Test
     public void threeCalculationsSharedInOrder() throws Exception {
         Activity screen = openFromLauncher("Percentage Calculator");
+        type(screen, R.id.xInput3, "80");
+        type(screen, R.id.yInput3, "100");
+        assertEquals("25%", text(screen, R.id.result3));
         type(screen, R.id.xInput3, "100");
         type(screen, R.id.yInput3, "80");
         assertEquals("-20%", text(screen, R.id.result3));
@@ -35,14 +38,6 @@ public class PercentageCalcActivityTest {
 
         press(screen, "Share");
         assertEquals("15% of 200 is: 30\n30 of 200 is:  15%\nFrom 100 to 80 change is:  -20%", shared(screen));
-    }
-
-    @Test
-    public void percentChangeUpwards() throws Exception {
-        Activity screen = openFromLauncher("Percentage Calculator");
-        type(screen, R.id.xInput3, "80");
-        type(screen, R.id.yInput3, "100");
-        assertEquals("25%", text(screen, R.id.result3));
     }
 
     @Test
