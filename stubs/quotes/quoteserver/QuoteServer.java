@@ -26,7 +26,7 @@ import java.util.TreeMap;
  * <li>{@value #FEED_PATH}: the XML list of quotes, one resource per currency other than USD,
  * with fields name, price, symbol (CODE=X) and ts (the current time in epoch seconds);</li>
  * <li>/rate?pair=FROMTO: JSON query.results.rate with Rate = rate(TO) / rate(FROM) and the
- * current Date and Time (US Eastern); for a code that the file lacks, no rate object.</li>
+ * current Date and Time (US Eastern); for a code that the file lacks, Rate is N/A.</li>
  * </ul>
  * Tests start it in-process; alone it runs as {@code java QuoteServer.java PORT [RATES_FILE]}.
  */
@@ -82,16 +82,13 @@ public final class QuoteServer {
         String pair = query != null && query.startsWith("pair=") ? query.substring("pair=".length()) : "";
         Double from = pair.length() == 6 ? rates.get(pair.substring(0, 3)) : null;
         Double to = pair.length() == 6 ? rates.get(pair.substring(3)) : null;
-        if (from == null || to == null) {
-            return "{\"query\":{\"count\":0,\"results\":{}}}";
-        }
         Date now = new Date();
         TimeZone eastern = TimeZone.getTimeZone("America/New_York");
         SimpleDateFormat date = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         SimpleDateFormat time = new SimpleDateFormat("h:mma", Locale.US);
         date.setTimeZone(eastern);
         time.setTimeZone(eastern);
-        return "{\"query\":{\"count\":1,\"results\":{\"rate\":{\"id\":\"" + pair + "\",\"Rate\":\"" + (to / from)
+        return "{\"query\":{\"count\":1,\"results\":{\"rate\":{\"id\":\"" + pair + "\",\"Rate\":\"" + (from == null || to == null ? "N/A" : to / from)
                 + "\",\"Date\":\"" + date.format(now) + "\",\"Time\":\"" + time.format(now).toLowerCase(Locale.US)
                 + "\"}}}}";
     }

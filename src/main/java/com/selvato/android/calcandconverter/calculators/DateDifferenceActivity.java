@@ -113,9 +113,9 @@ public class DateDifferenceActivity extends BaseActivity {
 				//Difference in Days
 				long milis1 = firstCal.getTimeInMillis();
 				long milis2 = secondCal.getTimeInMillis();
-				// Elapsed milliseconds divided by 86,400,000, with the remainder dropped. For
-				// example, 2024-01-01 to 2024-01-31 gives 30.
-				int diffDays = (int) ((milis2 - milis1) / (24 * 60 * 60 * 1000));
+				// Elapsed milliseconds divided by 86,400,000, rounded so that a daylight-saving
+				// hour does not cost a day. For example, 2024-01-01 to 2024-01-31 gives 30.
+				int diffDays = (int) Math.round((milis2 - milis1) / (24 * 60 * 60 * 1000.0));
 				//Difference Between Date
 				int diffMonths = (toYear * 12 + toMonth)
 						- (fromYear * 12 + fromMonth);
@@ -128,16 +128,15 @@ public class DateDifferenceActivity extends BaseActivity {
 					//days from the from-day of the previous month up to the to date
 					Calendar secondCal1 = Calendar.getInstance();
 					secondCal1.setTime(secondDate);
-					// The day must be set before stepping back a month, because add clamps the day
-					// to the target month's length. With to = 2024-03-05 and fromDay 31, March 31
-					// becomes Feb 29, giving 5 days. Doing it the other way round would land on
-					// Mar 2 and give 3.
-					secondCal1.set(Calendar.DAY_OF_MONTH, fromDay);
+					// Step back a month first, then take the from-day, clamped to that month's
+					// length. With to = 2024-03-05 and fromDay 31, Feb 31 becomes Feb 29, giving
+					// 5 days; with to = 2024-02-05, Jan 31 also gives 5.
 					secondCal1.add(Calendar.MONTH, -1);
+					secondCal1.set(Calendar.DAY_OF_MONTH, Math.min(fromDay, secondCal1.getActualMaximum(Calendar.DAY_OF_MONTH)));
 			
 					milis1 = secondCal1.getTimeInMillis();
 					milis2 = secondCal.getTimeInMillis();
-					diffDaysInBetweenDate = (int) ((milis2 - milis1) / (24 * 60 * 60 * 1000));
+					diffDaysInBetweenDate = (int) Math.round((milis2 - milis1) / (24 * 60 * 60 * 1000.0));
 				}
 				// Example: 14 months becomes 1 year and 2 months.
 				int diffYears = diffMonths / 12;

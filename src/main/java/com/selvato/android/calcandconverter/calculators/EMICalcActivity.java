@@ -82,9 +82,9 @@ public class EMICalcActivity extends BaseActivity {
             // = 0.01.
             double monthlyInterestRate = (interestRate / 12) / 100;
             // EMI = P*r*(1+r)^n / ((1+r)^n - 1). For 100000 at 12% over 12 months, r = 0.01 and
-            // (1.01)^12 ≈ 1.126825, so EMI ≈ 8884.88. A 0% rate gives 0/0 = NaN, which blocks
-            // sharing.
-            double emiAmount = loanAmt * monthlyInterestRate * (Math.pow(1 + monthlyInterestRate, tenure) / (Math.pow(1 + monthlyInterestRate, tenure) - 1));
+            // (1.01)^12 ≈ 1.126825, so EMI ≈ 8884.88. A 0% rate, where the formula is 0/0, splits
+            // the loan evenly over the tenure.
+            double emiAmount = monthlyInterestRate == 0 ? loanAmt / tenure : loanAmt * monthlyInterestRate * (Math.pow(1 + monthlyInterestRate, tenure) / (Math.pow(1 + monthlyInterestRate, tenure) - 1));
             // Continuing the example: interest ≈ 8884.88*12 - 100000 ≈ 6618.55. totalPayable
             // therefore equals emi * tenure.
             double totalAmountInterest = (emiAmount * tenure) - loanAmt;
@@ -110,7 +110,9 @@ public class EMICalcActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            // A parse error only shows the input dialog; isResultNaN is left as it was.
+            // A parse error hides the old results, and they can no longer be shared.
+            resultsLayout.setVisibility(View.INVISIBLE);
+            isResultNaN = true;
             Utils.inputCheckDialogue(this);
         }
 
@@ -154,6 +156,7 @@ public class EMICalcActivity extends BaseActivity {
         loanAmountInput.requestFocus();
 
         resultsLayout.setVisibility(View.INVISIBLE);
+        isResultNaN = true;
     }
 
 

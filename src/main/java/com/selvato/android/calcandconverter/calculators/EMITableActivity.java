@@ -53,7 +53,7 @@ public class EMITableActivity extends BaseActivity{
             Map<String, String> dataHolder = new HashMap<>();
             double emiInterest = (interestRateCal/12)/100;
             if(emi == null){
-                emi = loanAmtHolder * emiInterest * (Math.pow(1 + emiInterest, tenureHolder) / (Math.pow(1 + emiInterest, tenureHolder) - 1));
+                emi = emiInterest == 0 ? loanAmtHolder / tenureHolder : loanAmtHolder * emiInterest * (Math.pow(1 + emiInterest, tenureHolder) / (Math.pow(1 + emiInterest, tenureHolder) - 1));
             }
             double interest_i = loanAmtCal * emiInterest;
             double princpal_i = emi - interest_i;

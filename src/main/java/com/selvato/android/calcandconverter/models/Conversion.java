@@ -4,6 +4,7 @@ import android.support.annotation.IntDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +47,7 @@ public final class Conversion{
     private int labelResource;
     private int id;
     private int arrayValues;
-    private List<Unit> units;
+    private List<Unit> units = new ArrayList<>();
 
     /**
      * Create a new Conversion objects.
@@ -76,7 +77,7 @@ public final class Conversion{
 
     /**
      * Linear scan returning the first unit whose id matches; throws IllegalArgumentException when
-     * none matches. Needs units to be non-null.
+     * none matches.
      */
     public Unit getUnitById(@Unit.id int id) {
         for(int i = 0; i < units.size(); i++) {

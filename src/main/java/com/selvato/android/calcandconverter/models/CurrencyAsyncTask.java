@@ -92,8 +92,13 @@ public class CurrencyAsyncTask extends AsyncTask<String, Void, Boolean>{
             String rateString = parseJsonAndGetRate(jsonObject);
 
             if (rateString != null) {
-                currencySingleRate = Double.parseDouble(rateString);
-                isFromToCurrencyResultOk = true;
+                try {
+                    currencySingleRate = Double.parseDouble(rateString);
+                    isFromToCurrencyResultOk = true;
+                } catch (NumberFormatException e) {
+                    // no rate for this pair, such as "N/A"
+                    isFromToCurrencyResultOk = false;
+                }
             }else{
                 isFromToCurrencyResultOk = false;
             }
@@ -122,9 +127,9 @@ public class CurrencyAsyncTask extends AsyncTask<String, Void, Boolean>{
 
             String pubDate = childObject.getString(TAG_DATE);
             String pubTime = childObject.getString(TAG_TIME);
-            // Date and Time are joined with a space and a fixed EDT zone so the "z" in the parse
-            // pattern has a zone to read.
-            String date = pubDate + " " + pubTime + " EDT";
+            // Date and Time are joined with a space; they are read as US Eastern time, standard
+            // or daylight as the date falls.
+            String date = pubDate + " " + pubTime;
 
             // A date that fails to parse does not stop the rate from being returned.
             convertEstToLocalTime(date);
@@ -141,7 +146,8 @@ public class CurrencyAsyncTask extends AsyncTask<String, Void, Boolean>{
 
         try {
             // use the first formatter to parse the date
-            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mmaa z");
+            sdf = new SimpleDateFormat("MM/dd/yyyy hh:mmaa");
+            sdf.setTimeZone(TimeZone.getTimeZone("America/New_York"));
             // 12-hour time with the AM/PM marker directly after the minutes and no space, parsed
             // in the default locale.
             Date date = sdf.parse(pubDate);

@@ -1,6 +1,7 @@
 package com.selvato.android.calcandconverter.models;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -71,10 +72,15 @@ public class CurrencyValues {
             xmlReader.setContentHandler(xmlHandler);
 
             //SAX parser to Read raw bytes from the given url opened above in stream
-            InputSource inputSource = new InputSource(url.openStream());
+            InputStream stream = url.openStream();
+            InputSource inputSource = new InputSource(stream);
 
             // Blocking network read on the caller's thread; it must run off the main thread.
-            xmlReader.parse(inputSource);
+            try {
+                xmlReader.parse(inputSource);
+            } finally {
+                stream.close();
+            }
 
 
         } catch (ParserConfigurationException e1) {

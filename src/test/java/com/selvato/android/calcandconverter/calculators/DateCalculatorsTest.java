@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateCalculatorsTest {
@@ -80,6 +81,26 @@ public class DateCalculatorsTest {
         press(screen, "Calculate");
         assertEquals("From Date should be before to To Date", attention());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.results).getVisibility());
+    }
+
+    @Test
+    public void monthEndAndClockChange() throws Exception {
+        Activity screen = open("Date Difference Calculator");
+        pick(screen, R.id.fromDateButton, 2024, 1, 31);
+        pick(screen, R.id.toDateButton, 2024, 2, 5);
+        press(screen, "Calculate");
+        assertEquals("5 days", text(screen, R.id.datePeriodResult).trim());
+
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            pick(screen, R.id.toDateButton, 2024, 3, 15);
+            press(screen, "Calculate");
+            assertEquals("1 month 2 weeks 1 day", text(screen, R.id.datePeriodResult).trim());
+            assertEquals("44 days", text(screen, R.id.differenceInDaysResult));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

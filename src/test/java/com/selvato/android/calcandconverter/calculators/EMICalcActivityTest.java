@@ -1,8 +1,8 @@
 package com.selvato.android.calcandconverter.calculators;
 
-import static com.selvato.android.calcandconverter.Screens.attention;
 import static com.selvato.android.calcandconverter.Screens.openFromLauncher;
 import static com.selvato.android.calcandconverter.Screens.press;
+import static com.selvato.android.calcandconverter.Screens.shared;
 import static com.selvato.android.calcandconverter.Screens.start;
 import static com.selvato.android.calcandconverter.Screens.text;
 import static com.selvato.android.calcandconverter.Screens.type;
@@ -55,11 +55,19 @@ public class EMICalcActivityTest {
     }
 
     @Test
-    public void zeroInterestGivesNaNAndNothingToShare() throws Exception {
+    public void zeroInterestSplitsTheLoanEvenly() throws Exception {
         Activity screen = enter("100000", "12", "0");
         press(screen, "Calculate");
-        assertTrue(text(screen, R.id.emiAmtResult).contains("NaN"));
+        assertEquals("$8,333.33", text(screen, R.id.emiAmtResult));
+        assertEquals("$0.00", text(screen, R.id.totalInterestResult));
         press(screen, "Share");
-        assertEquals("Errors in Output, Please Check The Input.", attention());
+        assertTrue(shared(screen).contains("$8,333.33"));
+
+        press(screen, "EMI Table");
+        Activity table = start(shadowOf(screen).getNextStartedActivity());
+        ListView rows = table.findViewById(R.id.emi_listview);
+        android.view.View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("$8,333.33", ((TextView) first.findViewById(R.id.emi_row_text3)).getText().toString());
+        assertEquals("$91,666.67", ((TextView) first.findViewById(R.id.emi_row_text4)).getText().toString());
     }
 }

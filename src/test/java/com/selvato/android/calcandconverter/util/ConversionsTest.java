@@ -1,6 +1,7 @@
 package com.selvato.android.calcandconverter.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import android.content.res.Resources;
 
@@ -24,6 +25,12 @@ public class ConversionsTest {
         assertEquals(R.string.area, area.getLabelResource());
         assertEquals(R.array.Area_array, area.getArrayValues());
         assertEquals(4046.8564224, conversions.getConversionFactors(Conversion.AREA, new ConversionFactors())[3], 0);
+        try {
+            area.getUnitById(0);
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertEquals("Invalid unit id supplied", expected.getMessage());
+        }
     }
 
     @Test
