@@ -71,44 +71,44 @@ public final class Conversions {
 
     /**
      * Picks the factor table for a conversion id from the given ConversionFactors. Ids with no
-     * returning case (3, 13, 14, and 9, which only breaks out of the switch) reach the final
-     * return and get the area table.
+     * returning case (CURRENCY, SOUND, TEMPERATURE, and FUEL_CONSUMPTION, which only breaks out
+     * of the switch) reach the final return and get the area table.
      */
     public double[] getConversionFactors(@Conversion.id int id, ConversionFactors mConversionFactors) {
         switch (id) {
-            case 2:
+            case Conversion.AREA:
                 return mConversionFactors.getAreaCF();
-            case 6:
+            case Conversion.DISTANCE:
                 return mConversionFactors.getDistanceCF();
-            case 9:
+            case Conversion.FUEL_CONSUMPTION:
                 break;
-            case 11:
+            case Conversion.POWER:
                 return mConversionFactors.getPowerCF();
-            case 15:
+            case Conversion.TIME:
                 return mConversionFactors.getTimeCF();
-            case 19:
+            case Conversion.WEIGHT:
                 return mConversionFactors.getWeightCF();
-            case 4:
+            case Conversion.DATA:
                 return mConversionFactors.getDataCF();
-            case 17:
+            case Conversion.VELOCITY:
                 return mConversionFactors.getVelocityCF();
-            case 0:
+            case Conversion.ACCELERATION:
                 return mConversionFactors.getAccelerationCF();
-            case 7:
+            case Conversion.ENERGY:
                 return mConversionFactors.getEnergyCF();
-            case 12:
+            case Conversion.PRESSURE:
                 return mConversionFactors.getPressureCF();
-            case 1:
+            case Conversion.ANGLE:
                 return mConversionFactors.getAngleCF();
-            case 18:
+            case Conversion.VOLUME:
                 return mConversionFactors.getVolumeCF();
-            case 8:
+            case Conversion.FORCE:
                 return mConversionFactors.getForceCF();
-            case 5:
+            case Conversion.DENSITY:
                 return mConversionFactors.getDensityCF();
-            case 10:
+            case Conversion.FREQUENCY:
                 return mConversionFactors.getFrequencyCF();
-            case 16:
+            case Conversion.TORQUE:
                 return mConversionFactors.getTorqueCF();
         }
         return mConversionFactors.getAreaCF();
@@ -122,83 +122,83 @@ public final class Conversions {
     }
 
     private void getAccelerationConversions() {
-        addConversion(0, new Conversion(0, R.string.acceleration, R.array.Acceleration_array));
+        addConversion(Conversion.ACCELERATION, new Conversion(Conversion.ACCELERATION, R.string.acceleration, R.array.Acceleration_array));
     }
 
     private void getAngleConversions() {
-        addConversion(1, new Conversion(1, R.string.angle, R.array.Angle_array));
+        addConversion(Conversion.ANGLE, new Conversion(Conversion.ANGLE, R.string.angle, R.array.Angle_array));
     }
 
     private void getAreaConversions() {
-        addConversion(2, new Conversion(2, R.string.area, R.array.Area_array));
+        addConversion(Conversion.AREA, new Conversion(Conversion.AREA, R.string.area, R.array.Area_array));
     }
 
     private void getCurrencyConversions() {
         // Passes 0 as the array resource, while every other category passes a unit-name array.
-        addConversion(3, new Conversion(3, R.string.currency, 0));
+        addConversion(Conversion.CURRENCY, new Conversion(Conversion.CURRENCY, R.string.currency, 0));
     }
 
     private void getDataConversions() {
-        addConversion(4, new Conversion(4, R.string.data, R.array.Data_array));
+        addConversion(Conversion.DATA, new Conversion(Conversion.DATA, R.string.data, R.array.Data_array));
     }
 
     private void getDensityConversions() {
-        addConversion(5, new Conversion(5, R.string.density, R.array.Density_array));
+        addConversion(Conversion.DENSITY, new Conversion(Conversion.DENSITY, R.string.density, R.array.Density_array));
     }
 
     private void getDistanceConversions() {
-        addConversion(6, new Conversion(6, R.string.distance, R.array.Distance_array));
+        addConversion(Conversion.DISTANCE, new Conversion(Conversion.DISTANCE, R.string.distance, R.array.Distance_array));
     }
 
     private void getEnergyConversions() {
-        addConversion(7, new Conversion(7, R.string.energy, R.array.Energy_array));
+        addConversion(Conversion.ENERGY, new Conversion(Conversion.ENERGY, R.string.energy, R.array.Energy_array));
     }
 
     private void getForceConversions() {
-        addConversion(8, new Conversion(8, R.string.force, R.array.Force_array));
+        addConversion(Conversion.FORCE, new Conversion(Conversion.FORCE, R.string.force, R.array.Force_array));
     }
 
     private void getFuelConsumptionConversions() {
-        addConversion(9, new Conversion(9, R.string.fuelConsumption, R.array.Fuel_array));
+        addConversion(Conversion.FUEL_CONSUMPTION, new Conversion(Conversion.FUEL_CONSUMPTION, R.string.fuelConsumption, R.array.Fuel_array));
     }
 
     private void getFrequencyConversions() {
-        addConversion(10, new Conversion(10, R.string.frequency, R.array.Frequency_array));
+        addConversion(Conversion.FREQUENCY, new Conversion(Conversion.FREQUENCY, R.string.frequency, R.array.Frequency_array));
     }
 
     private void getPowerConversions() {
-        addConversion(11, new Conversion(11, R.string.power, R.array.Power_array));
+        addConversion(Conversion.POWER, new Conversion(Conversion.POWER, R.string.power, R.array.Power_array));
     }
 
     private void getPressureConversions() {
-        addConversion(12, new Conversion(12, R.string.pressure, R.array.Pressure_array));
+        addConversion(Conversion.PRESSURE, new Conversion(Conversion.PRESSURE, R.string.pressure, R.array.Pressure_array));
     }
 
     private void getSoundConversions() {
-        addConversion(13, new Conversion(13, R.string.sound, R.array.Sound_array));
+        addConversion(Conversion.SOUND, new Conversion(Conversion.SOUND, R.string.sound, R.array.Sound_array));
     }
 
     private void getTemperatureConversions() {
-        addConversion(14, new Conversion(14, R.string.temperature, R.array.Temperature_array));
+        addConversion(Conversion.TEMPERATURE, new Conversion(Conversion.TEMPERATURE, R.string.temperature, R.array.Temperature_array));
     }
 
     private void getTimeConversions() {
-        addConversion(15, new Conversion(15, R.string.time, R.array.Time_array));
+        addConversion(Conversion.TIME, new Conversion(Conversion.TIME, R.string.time, R.array.Time_array));
     }
 
     private void getTorqueConversions() {
-        addConversion(16, new Conversion(16, R.string.torque, R.array.Torque_array));
+        addConversion(Conversion.TORQUE, new Conversion(Conversion.TORQUE, R.string.torque, R.array.Torque_array));
     }
 
     private void getVelocityConversions() {
-        addConversion(17, new Conversion(17, R.string.velocity, R.array.Velocity_array));
+        addConversion(Conversion.VELOCITY, new Conversion(Conversion.VELOCITY, R.string.velocity, R.array.Velocity_array));
     }
 
     private void getVolumeConversions() {
-        addConversion(18, new Conversion(18, R.string.volume, R.array.Volume_array));
+        addConversion(Conversion.VOLUME, new Conversion(Conversion.VOLUME, R.string.volume, R.array.Volume_array));
     }
 
     private void getWeightConversions() {
-        addConversion(19, new Conversion(19, R.string.weight, R.array.Weight_array));
+        addConversion(Conversion.WEIGHT, new Conversion(Conversion.WEIGHT, R.string.weight, R.array.Weight_array));
     }
 }
