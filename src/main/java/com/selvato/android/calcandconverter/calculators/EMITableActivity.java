@@ -56,13 +56,13 @@ public class EMITableActivity extends BaseActivity{
                 emi = emiInterest == 0 ? loanAmtHolder / tenureHolder : loanAmtHolder * emiInterest * (Math.pow(1 + emiInterest, tenureHolder) / (Math.pow(1 + emiInterest, tenureHolder) - 1));
             }
             double interest_i = loanAmtCal * emiInterest;
-            double princpal_i = emi - interest_i;
-            double outstandingAmt_i = loanAmtCal - princpal_i;
+            double principal_i = emi - interest_i;
+            double outstandingAmt_i = loanAmtCal - principal_i;
             loanAmtCal = outstandingAmt_i;
 
-            dataHolder.put("months", ((Integer) i).toString());
+            dataHolder.put("months", String.valueOf(i));
             dataHolder.put("interest", Utils.toCurrency(interest_i));
-            dataHolder.put("principal", Utils.toCurrency(princpal_i));
+            dataHolder.put("principal", Utils.toCurrency(principal_i));
             dataHolder.put("balance", Utils.toCurrency(outstandingAmt_i));
             outputList.add(dataHolder);
         }
