@@ -94,7 +94,7 @@ public class Utils {
 
         // Removes existing grouping separators so that an already formatted value such as "1,234"
         // parses again. A null value, or text that is still not a number, throws.
-        value = value.toString().replace(groupingSeparator, "");
+        value = value.replace(groupingSeparator, "");
 
         formattedString = df.format(Double.parseDouble(value));
 
@@ -134,15 +134,15 @@ public class Utils {
      * This returns the Intent for Sharing
      *
      * @param subject  subject
-     * @param textView textView
+     * @param text     text
      * @return Intent
      */
-    public static Intent shareValues(String subject, String textView) {
+    public static Intent shareValues(String subject, String text) {
         // The subject and body are plain text extras for any app that accepts ACTION_SEND.
         Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-        sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, textView);
+        sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
         return sendIntent;
     }
 
