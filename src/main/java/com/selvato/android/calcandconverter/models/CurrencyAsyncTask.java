@@ -83,10 +83,10 @@ public class CurrencyAsyncTask extends AsyncTask<String, Void, Boolean>{
         }
     }
 
-    private boolean getCurrencyFromTo(String RESTURL){
+    private boolean getCurrencyFromTo(String restUrl){
 
         AppJsonParser jsonParser = new AppJsonParser();
-        JSONObject jsonObject = jsonParser.getJsonFromUrl(RESTURL);
+        JSONObject jsonObject = jsonParser.getJsonFromUrl(restUrl);
 
         if (jsonObject != null) {
             String rateString = parseJsonAndGetRate(jsonObject);
@@ -115,7 +115,7 @@ public class CurrencyAsyncTask extends AsyncTask<String, Void, Boolean>{
         String TAG_RESULTS = "results";
         String TAG_QUERY = "query";
         String TAG_DATE = "Date";
-        String TAG_PRICE = "Rate";
+        String TAG_RATE = "Rate";
         String TAG_TIME = "Time";
 
         try {
@@ -123,7 +123,7 @@ public class CurrencyAsyncTask extends AsyncTask<String, Void, Boolean>{
             // key throws JSONException and gives null.
             JSONObject parentObject = jsonObject.getJSONObject(TAG_QUERY);
             JSONObject childObject = parentObject.getJSONObject(TAG_RESULTS).getJSONObject("rate");
-            rate = childObject.getString(TAG_PRICE);
+            rate = childObject.getString(TAG_RATE);
 
             String pubDate = childObject.getString(TAG_DATE);
             String pubTime = childObject.getString(TAG_TIME);
