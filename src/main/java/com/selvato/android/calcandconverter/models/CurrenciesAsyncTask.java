@@ -34,9 +34,7 @@ public class CurrenciesAsyncTask extends AsyncTask<Void, Void, CurrencyCodesAndR
         CurrencyValues currencyValues = new CurrencyValues();
         // getCurrencies returns null on any download or parse failure, and that null goes straight
         // to the callback.
-        CurrencyCodesAndRates crp = currencyValues.getCurrencies();
-
-        return crp;
+        return currencyValues.getCurrencies();
     }
     @Override
     protected void onPostExecute(CurrencyCodesAndRates result)
