@@ -303,30 +303,30 @@ public class PercentageCalcActivity extends BaseActivity {
 
     /**
      * Joins the share texts of every calculator currently showing a result, in the order 1, 2, 3.
-     * validate stays true only when none of them does.
+     * nothingToShare stays true only when none of them does.
      */
     public void shareValues(final View v) {
         final String subject = "Percentage Calculation from " + this.getResources().getString(R.string.app_name);
 
         String msg = "";
-        boolean validate = true;
+        boolean nothingToShare = true;
 
         if (this.shareValue1 != null) {
             msg += this.shareValue1;
-            validate = false;
+            nothingToShare = false;
         }
 
         if (this.shareValue2 != null) {
             msg += this.shareValue2;
-            validate = false;
+            nothingToShare = false;
         }
 
         if (this.shareValue3 != null) {
             msg += this.shareValue3;
-            validate = false;
+            nothingToShare = false;
         }
 
-        if (validate) {
+        if (nothingToShare) {
             Utils.dialogueWithMessage(this, "No Calculations To Share.");
         } else {
             final Intent shareIntent = Utils.shareValues(subject, msg);
