@@ -26,8 +26,8 @@ public class WageCalcActivity extends BaseActivity {
     private AdView mAdView;
     private Preferences mPrefs;
 
-    private EditText annualSalary;
-    private TextView wageInput;
+    private EditText annualSalaryInput;
+    private TextView wageInputLabel;
     private TextView result1;
     private TextView result2;
     private TextView result3;
@@ -55,9 +55,9 @@ public class WageCalcActivity extends BaseActivity {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        this.annualSalary = (EditText) findViewById(R.id.annualSalaryInput);
+        this.annualSalaryInput = (EditText) findViewById(R.id.annualSalaryInput);
 
-        this.wageInput = (TextView) findViewById(R.id.wageInputId);
+        this.wageInputLabel = (TextView) findViewById(R.id.wageInputId);
 
         this.resultId1 = (TextView) findViewById(R.id.resultId1);
         this.resultId2 = (TextView) findViewById(R.id.resultId2);
@@ -77,11 +77,11 @@ public class WageCalcActivity extends BaseActivity {
         this.result2.setTextColor(resultColor);
         this.result3.setTextColor(resultColor);
 
-        this.annualSalary.addTextChangedListener(new NumberTextWatcher(this.annualSalary));
+        this.annualSalaryInput.addTextChangedListener(new NumberTextWatcher(this.annualSalaryInput));
 
         // Recomputes during onTextChanged, before any watcher's afterTextChanged runs for the same
         // edit.
-        this.annualSalary.addTextChangedListener(new TextWatcher() {
+        this.annualSalaryInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 calculate();
@@ -105,7 +105,7 @@ public class WageCalcActivity extends BaseActivity {
      */
     private void calculate() {
         try {
-            final String salaryValue = this.annualSalary.getText().toString();
+            final String salaryValue = this.annualSalaryInput.getText().toString();
 
             if (salaryValue.equals("")) {
                 this.results.setVisibility(View.INVISIBLE);
@@ -133,9 +133,8 @@ public class WageCalcActivity extends BaseActivity {
                     this.resultId2.setText(R.string.monthly_pay);
                     this.resultId3.setText(R.string.annual_salary);
 
-                    // In this branch the input is an hourly wage, and annualSalary is this local
-                    // value, not the field. E.g. 25 an hour gives 1,000 a week, 52,142.86 a year
-                    // and 4,345.24 a month.
+                    // In this branch the input is an hourly wage. E.g. 25 an hour gives 1,000 a
+                    // week, 52,142.86 a year and 4,345.24 a month.
                     final double annualSalary = (365 * (40 * input)) / 7; // 40 hours a week over 365 / 7 weeks
 
                     this.results.setVisibility(View.VISIBLE);
@@ -154,8 +153,8 @@ public class WageCalcActivity extends BaseActivity {
      * field now takes an annual salary.
      */
     public void toHourlyRadioOnClick(final View v) {
-        this.annualSalary.setText("");
-        this.wageInput.setText(R.string.annual_salary);
+        this.annualSalaryInput.setText("");
+        this.wageInputLabel.setText(R.string.annual_salary);
         this.results.setVisibility(View.INVISIBLE);
     }
 
@@ -163,8 +162,8 @@ public class WageCalcActivity extends BaseActivity {
      * Same reset as toHourlyRadioOnClick, with the field now taking an hourly wage.
      */
     public void toSalaryRadioOnClick(final View v) {
-        this.annualSalary.setText("");
-        this.wageInput.setText(R.string.hourly_wage);
+        this.annualSalaryInput.setText("");
+        this.wageInputLabel.setText(R.string.hourly_wage);
         this.results.setVisibility(View.INVISIBLE);
     }
 
