@@ -126,15 +126,15 @@ public class DateDifferenceActivity extends BaseActivity {
 				if (toDay < fromDay) {
 					diffMonths--;
 					//days from the from-day of the previous month up to the to date
-					Calendar secondCal1 = Calendar.getInstance();
-					secondCal1.setTime(secondDate);
+					Calendar previousMonthCal = Calendar.getInstance();
+					previousMonthCal.setTime(secondDate);
 					// Step back a month first, then take the from-day, clamped to that month's
 					// length. With to = 2024-03-05 and fromDay 31, Feb 31 becomes Feb 29, giving
 					// 5 days; with to = 2024-02-05, Jan 31 also gives 5.
-					secondCal1.add(Calendar.MONTH, -1);
-					secondCal1.set(Calendar.DAY_OF_MONTH, Math.min(fromDay, secondCal1.getActualMaximum(Calendar.DAY_OF_MONTH)));
+					previousMonthCal.add(Calendar.MONTH, -1);
+					previousMonthCal.set(Calendar.DAY_OF_MONTH, Math.min(fromDay, previousMonthCal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 			
-					milis1 = secondCal1.getTimeInMillis();
+					milis1 = previousMonthCal.getTimeInMillis();
 					milis2 = secondCal.getTimeInMillis();
 					diffDaysInBetweenDate = (int) Math.round((milis2 - milis1) / (24 * 60 * 60 * 1000.0));
 				}
